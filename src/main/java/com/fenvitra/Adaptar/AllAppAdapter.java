@@ -97,9 +97,10 @@ public class AllAppAdapter extends RecyclerView.Adapter<AllAppAdapter.ViewHolder
         mPicasso.load(AppIconRequestHandler.getUri(apps.get(position).appname+apps.get(position).pname)).into(holder.appIcon);
 
         // A positive id from searchPkg means a default icon exists. It replaces the loaded image:
-        // the image is cleared and the id is set as the background.
+        // the pending load is cancelled, the image is cleared and the id is set as the background.
         int drawable=utilities.searchPkg(defaultApps,apps.get(position).getPname(),apps.get(position).getAppname());
         if (drawable>0){
+            mPicasso.cancelRequest(holder.appIcon);
             holder.appIcon.setImageDrawable(null);
             holder.appIcon.setBackgroundResource(drawable);
         }

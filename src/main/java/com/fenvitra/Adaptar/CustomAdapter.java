@@ -146,9 +146,8 @@ public class CustomAdapter extends BaseAdapter {
                     @Override
                     public boolean onLongClick(View v) {
                         ((MainActivity)context).showPopup(v,apps.get(position).pname,position);
-                        // Returning false leaves the long press unconsumed, so releasing the touch
-                        // also runs the click listener and launches the app.
-                        return false;
+                        // Returning true consumes the long press so no click follows it.
+                        return true;
                     }
                 });
 

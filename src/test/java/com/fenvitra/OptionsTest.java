@@ -1,0 +1,210 @@
+package com.fenvitra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.fenvitra.Utils.Utilities;
+import com.fenvitra.Wallpaper.BackgroundSelection;
+import com.fenvitra.fullscreenapp.WallpaperPickerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTypeface;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class OptionsTest {
+    private ActivityController<MainActivity> main;
+    private Intent moreIntent;
+
+    @Before
+    public void start() throws IOException {
+        Device.reset();
+        Device.install("Notes", "org.example.notes");
+        int[] pixels = new int[100 * 100];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = i % 100 < 50 ? Color.BLACK : Color.WHITE;
+        }
+        Bitmap wallpaper = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        wallpaper.setPixels(pixels, 0, 100, 0, 0, 100, 100);
+        WallpaperManager.getInstance(RuntimeEnvironment.getApplication()).setBitmap(wallpaper);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** Taps More in the launcher and opens the options screen from the intent it sends. */
+    private MoreOption openOptions() {
+        main.get().openMore(null);
+        moreIntent = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(MoreOption.class, moreIntent).setup().get();
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static int icon(Activity options, int id) {
+        return shadowOf(((ImageView) options.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static boolean bannerRequested(Activity options) {
+        return ReflectionHelpers.getField(options.findViewById(R.id.banrAd), "request") != null;
+    }
+
+    private static String labelFont(MainActivity launcher) {
+        ViewGroup grid = (ViewGroup) launcher.findViewById(R.id.all_apps);
+        TextView label = (TextView) grid.getChildAt(0).findViewById(R.id.app_name);
+        return ((ShadowTypeface) Shadow.extract(label.getTypeface())).getFontDescription().getFamilyName();
+    }
+
+    @Test
+    public void openingShowsBlurredWallpaperStoredTogglesAndABanner() {
+        MoreOption options = openOptions();
+        Bitmap background = ((BitmapDrawable) options.findViewById(R.id.more_option_main).getBackground()).getBitmap();
+        assertEquals(40, background.getWidth());
+        assertEquals(Color.BLACK, background.getPixel(0, 20));
+        assertEquals(Color.WHITE, background.getPixel(39, 20));
+        int edge = Color.red(background.getPixel(20, 20));
+        assertTrue(edge > 0 && edge < 255);
+        assertEquals(R.drawable.keyboard_off, icon(options, R.id.fast_key_image));
+        assertEquals(R.drawable.gesture_off, icon(options, R.id.gesture_btn_img));
+        assertEquals(R.drawable.d_off, icon(options, R.id.three_D_image));
+        assertEquals(R.drawable.celcius, icon(options, R.id.weather_sel_img));
+        assertEquals(1, shadowOf((View) options.findViewById(R.id.all_icons_layout)).getAnimations().size());
+        assertEquals(View.VISIBLE, options.findViewById(R.id.remove_ads_layout).getVisibility());
+        assertTrue(bannerRequested(options));
+    }
+
+    @Test
+    public void togglesFlipTheirValueAndIconAndStoredOnesSurviveReopening() {
+        MoreOption options = openOptions();
+        for (int id : new int[]{R.id.settling_layout, R.id.gesture_btn, R.id.d_bg, R.id.weather_selc}) {
+            options.findViewById(id).performClick();
+        }
+        assertTrue(MainActivity.fast_key);
+        assertEquals(R.drawable.keyboard_on, icon(options, R.id.fast_key_image));
+        assertEquals(R.drawable.gesture_on, icon(options, R.id.gesture_btn_img));
+        assertEquals(R.drawable.d_on, icon(options, R.id.three_D_image));
+        assertEquals(R.drawable.ferrn, icon(options, R.id.weather_sel_img));
+
+        options = openOptions();
+        assertEquals(R.drawable.gesture_on, icon(options, R.id.gesture_btn_img));
+        assertEquals(R.drawable.d_on, icon(options, R.id.three_D_image));
+        assertEquals(R.drawable.ferrn, icon(options, R.id.weather_sel_img));
+        options.findViewById(R.id.gesture_btn).performClick();
+        options.findViewById(R.id.weather_selc).performClick();
+        assertFalse(Utilities.getgesture(options));
+        assertTrue(Utilities.getWeatherType(options));
+        assertEquals(R.drawable.celcius, icon(options, R.id.weather_sel_img));
+    }
+
+    @Test
+    public void privacyShowsThePolicy() {
+        MoreOption options = openOptions();
+        options.findViewById(R.id.privacy_layout).performClick();
+        Privacy privacy = follow(options, Privacy.class);
+        ViewGroup content = (ViewGroup) privacy.findViewById(android.R.id.content);
+        TextView text = (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        assertEquals(privacy.getString(R.string.privacy_policy), text.getText().toString());
+    }
+
+    @Test
+    public void pickedThemeBecomesTheLabelFontNowAndAtTheNextStart() {
+        MoreOption options = openOptions();
+        options.findViewById(R.id.theme_api).performClick();
+        ThemeList themes = follow(options, ThemeList.class);
+        ListView fonts = (ListView) themes.findViewById(R.id.font_list);
+        fonts.performItemClick(fonts.getChildAt(2), 2, 2);
+        assertTrue(themes.isFinishing());
+        main.pause().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("serif", labelFont(main.get()));
+        MainActivity.tf = null;
+        assertEquals("serif", labelFont(Robolectric.buildActivity(MainActivity.class).setup().get()));
+    }
+
+    @Test
+    public void wallpaperEntriesOpenThePickersAndAPickSetsTheWallpaper() {
+        MoreOption options = openOptions();
+        options.findViewById(R.id.more_wallpaper).performClick();
+        BackgroundSelection selection = follow(options, BackgroundSelection.class);
+        assertFalse(options.isFinishing());
+        ViewGroup grid = (ViewGroup) ((ViewGroup) selection.findViewById(android.R.id.content)).getChildAt(0);
+        grid.getChildAt(0).performClick();
+        Bitmap chosen = ((BitmapDrawable) ((ImageView) grid.getChildAt(0)).getDrawable()).getBitmap();
+        assertSame(chosen, shadowOf(WallpaperManager.getInstance(selection)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(Activity.RESULT_OK, shadowOf(selection).getResultCode());
+        assertTrue(selection.isFinishing());
+
+        options.findViewById(R.id.wallpaper_layout).performClick();
+        Intent picker = shadowOf(options).getNextStartedActivityForResult().intent;
+        assertEquals(WallpaperPickerActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(Intent.ACTION_SET_WALLPAPER, picker.getAction());
+        assertTrue(options.isFinishing());
+    }
+
+    @Test
+    public void storeEntriesSendTheirIntentsAndClose() {
+        MoreOption options = openOptions();
+        options.findViewById(R.id.more_apps).performClick();
+        Intent intent = shadowOf(options).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Publisher"), intent.getData());
+        assertTrue(options.isFinishing());
+
+        options = openOptions();
+        options.findViewById(R.id.rate_us).performClick();
+        assertEquals(Uri.parse("market://details?id=com.fenvitra"), shadowOf(options).getNextStartedActivity().getData());
+        assertTrue(options.isFinishing());
+    }
+
+    @Test
+    public void removeAdsGoesToTheUnpaidBillingStandInAndTheAdsStay() {
+        MoreOption options = openOptions();
+        options.findViewById(R.id.remove_ads_layout).performClick();
+        assertEquals(3333, shadowOf(options).getResultCode());
+        assertTrue(options.isFinishing());
+        shadowOf(main.get()).receiveResult(moreIntent, 3333, null);
+        assertFalse(MainActivity.isAdRemoved);
+        options = openOptions();
+        assertEquals(View.VISIBLE, options.findViewById(R.id.remove_ads_layout).getVisibility());
+        assertTrue(bannerRequested(options));
+    }
+
+    @Test
+    public void aPaidAnswerRemovesTheAds() {
+        main.get().onPurchasesUpdated(BillingClient.BillingResponse.OK, Collections.singletonList(new Purchase()));
+        assertTrue(MainActivity.isAdRemoved);
+        MoreOption options = openOptions();
+        assertEquals(View.GONE, options.findViewById(R.id.remove_ads_layout).getVisibility());
+        assertFalse(bannerRequested(options));
+    }
+}
