@@ -1,10 +1,11 @@
 // The host's part for the tests and the start: installs launcher apps on the Robolectric device,
-// clears what the launcher keeps in static fields between runs, and runs the main looper until
-// Picasso's icon loads land.
+// clears what the launcher keeps in static fields, starts it and runs the main looper until
+// Picasso's icon loads land; reads back what a list shows.
 package com.fenvitra;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -12,14 +13,20 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.fenvitra.Utils.Constants;
 import com.fenvitra.Utils.Utilities;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 class Device {
     static ComponentName install(String label, String pname) {
@@ -35,12 +42,14 @@ class Device {
         return component;
     }
 
-    static void reset() {
+    static ActivityController<MainActivity> launch() throws InterruptedException {
         Constants.recentApps.clear();
         Utilities.appIcons.clear();
-        MainActivity.isAdRemoved = false;
-        MainActivity.fast_key = false;
+        MainActivity.isAdRemoved = MainActivity.fast_key = false;
         MainActivity.ads_counter = 0;
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        return launcher;
     }
 
     static void settle() throws InterruptedException {
@@ -48,5 +57,23 @@ class Device {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+    }
+
+    /** The labels that a list shows, each followed by ';'. */
+    static String labels(Activity activity, int listId) {
+        ViewGroup list = activity.findViewById(listId);
+        StringBuilder labels = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            labels.append(((TextView) list.getChildAt(i).findViewById(R.id.app_name)).getText()).append(';');
+        }
+        return labels.toString();
+    }
+
+    /** The one view under root that shows this text. */
+    static View find(View root, CharSequence text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        if (found.size() != 1) throw new AssertionError(found.size() + " views show " + text);
+        return found.get(0);
     }
 }

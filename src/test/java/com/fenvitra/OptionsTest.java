@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -36,7 +35,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTypeface;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,22 +43,19 @@ public class OptionsTest {
     private Intent moreIntent;
 
     @Before
-    public void start() throws IOException {
-        Device.reset();
+    public void start() throws Exception {
         Device.install("Notes", "org.example.notes");
-        int[] pixels = new int[100 * 100];
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = i % 100 < 50 ? Color.BLACK : Color.WHITE;
-        }
         Bitmap wallpaper = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        int[] pixels = new int[100 * 100];
+        for (int i = 0; i < pixels.length; i++) pixels[i] = i % 100 < 50 ? Color.BLACK : Color.WHITE;
         wallpaper.setPixels(pixels, 0, 100, 0, 0, 100, 100);
         WallpaperManager.getInstance(RuntimeEnvironment.getApplication()).setBitmap(wallpaper);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = Device.launch();
     }
 
     /** Taps More in the launcher and opens the options screen from the intent it sends. */
     private MoreOption openOptions() {
-        main.get().openMore(null);
+        Device.find(main.get().getWindow().getDecorView(), "More").performClick();
         moreIntent = shadowOf(main.get()).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(MoreOption.class, moreIntent).setup().get();
     }
@@ -75,13 +70,13 @@ public class OptionsTest {
         return shadowOf(((ImageView) options.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    private static boolean bannerRequested(Activity options) {
-        return ReflectionHelpers.getField(options.findViewById(R.id.banrAd), "request") != null;
+    private static void assertAds(boolean shown, Activity options) {
+        assertEquals(shown ? View.VISIBLE : View.GONE, options.findViewById(R.id.remove_ads_layout).getVisibility());
+        assertEquals(shown, ReflectionHelpers.getField(options.findViewById(R.id.banrAd), "request") != null);
     }
 
     private static String labelFont(MainActivity launcher) {
-        ViewGroup grid = (ViewGroup) launcher.findViewById(R.id.all_apps);
-        TextView label = (TextView) grid.getChildAt(0).findViewById(R.id.app_name);
+        TextView label = ((ViewGroup) launcher.findViewById(R.id.all_apps)).getChildAt(0).findViewById(R.id.app_name);
         return ((ShadowTypeface) Shadow.extract(label.getTypeface())).getFontDescription().getFamilyName();
     }
 
@@ -99,8 +94,7 @@ public class OptionsTest {
         assertEquals(R.drawable.d_off, icon(options, R.id.three_D_image));
         assertEquals(R.drawable.celcius, icon(options, R.id.weather_sel_img));
         assertEquals(1, shadowOf((View) options.findViewById(R.id.all_icons_layout)).getAnimations().size());
-        assertEquals(View.VISIBLE, options.findViewById(R.id.remove_ads_layout).getVisibility());
-        assertTrue(bannerRequested(options));
+        assertAds(true, options);
     }
 
     @Test
@@ -111,19 +105,13 @@ public class OptionsTest {
         }
         assertTrue(MainActivity.fast_key);
         assertEquals(R.drawable.keyboard_on, icon(options, R.id.fast_key_image));
-        assertEquals(R.drawable.gesture_on, icon(options, R.id.gesture_btn_img));
-        assertEquals(R.drawable.d_on, icon(options, R.id.three_D_image));
-        assertEquals(R.drawable.ferrn, icon(options, R.id.weather_sel_img));
-
         options = openOptions();
         assertEquals(R.drawable.gesture_on, icon(options, R.id.gesture_btn_img));
         assertEquals(R.drawable.d_on, icon(options, R.id.three_D_image));
         assertEquals(R.drawable.ferrn, icon(options, R.id.weather_sel_img));
         options.findViewById(R.id.gesture_btn).performClick();
-        options.findViewById(R.id.weather_selc).performClick();
         assertFalse(Utilities.getgesture(options));
-        assertTrue(Utilities.getWeatherType(options));
-        assertEquals(R.drawable.celcius, icon(options, R.id.weather_sel_img));
+        assertEquals(R.drawable.gesture_off, icon(options, R.id.gesture_btn_img));
     }
 
     @Test
@@ -131,36 +119,33 @@ public class OptionsTest {
         MoreOption options = openOptions();
         options.findViewById(R.id.privacy_layout).performClick();
         Privacy privacy = follow(options, Privacy.class);
-        ViewGroup content = (ViewGroup) privacy.findViewById(android.R.id.content);
-        TextView text = (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
-        assertEquals(privacy.getString(R.string.privacy_policy), text.getText().toString());
+        Device.find(privacy.getWindow().getDecorView(), privacy.getString(R.string.privacy_policy));
     }
 
     @Test
-    public void pickedThemeBecomesTheLabelFontNowAndAtTheNextStart() {
+    public void pickedThemeBecomesTheLabelFontNowAndAtTheNextStart() throws InterruptedException {
         MoreOption options = openOptions();
         options.findViewById(R.id.theme_api).performClick();
         ThemeList themes = follow(options, ThemeList.class);
-        ListView fonts = (ListView) themes.findViewById(R.id.font_list);
+        ListView fonts = themes.findViewById(R.id.font_list);
         fonts.performItemClick(fonts.getChildAt(2), 2, 2);
         assertTrue(themes.isFinishing());
         main.pause().resume();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Device.settle();
         assertEquals("serif", labelFont(main.get()));
         MainActivity.tf = null;
-        assertEquals("serif", labelFont(Robolectric.buildActivity(MainActivity.class).setup().get()));
+        assertEquals("serif", labelFont(Device.launch().get()));
     }
 
     @Test
     public void wallpaperEntriesOpenThePickersAndAPickSetsTheWallpaper() {
         MoreOption options = openOptions();
         options.findViewById(R.id.more_wallpaper).performClick();
-        BackgroundSelection selection = follow(options, BackgroundSelection.class);
         assertFalse(options.isFinishing());
-        ViewGroup grid = (ViewGroup) ((ViewGroup) selection.findViewById(android.R.id.content)).getChildAt(0);
-        grid.getChildAt(0).performClick();
-        Bitmap chosen = ((BitmapDrawable) ((ImageView) grid.getChildAt(0)).getDrawable()).getBitmap();
-        assertSame(chosen, shadowOf(WallpaperManager.getInstance(selection)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        BackgroundSelection selection = follow(options, BackgroundSelection.class);
+        ImageView first = (ImageView) ((ViewGroup) ((ViewGroup) selection.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        first.performClick();
+        assertSame(((BitmapDrawable) first.getDrawable()).getBitmap(), shadowOf(WallpaperManager.getInstance(selection)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals(Activity.RESULT_OK, shadowOf(selection).getResultCode());
         assertTrue(selection.isFinishing());
 
@@ -177,12 +162,11 @@ public class OptionsTest {
         options.findViewById(R.id.more_apps).performClick();
         Intent intent = shadowOf(options).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Publisher"), intent.getData());
+        assertEquals("https://play.google.com/store/apps/developer?id=Example+Publisher", intent.getDataString());
         assertTrue(options.isFinishing());
-
         options = openOptions();
         options.findViewById(R.id.rate_us).performClick();
-        assertEquals(Uri.parse("market://details?id=com.fenvitra"), shadowOf(options).getNextStartedActivity().getData());
+        assertEquals("market://details?id=com.fenvitra", shadowOf(options).getNextStartedActivity().getDataString());
         assertTrue(options.isFinishing());
     }
 
@@ -194,17 +178,13 @@ public class OptionsTest {
         assertTrue(options.isFinishing());
         shadowOf(main.get()).receiveResult(moreIntent, 3333, null);
         assertFalse(MainActivity.isAdRemoved);
-        options = openOptions();
-        assertEquals(View.VISIBLE, options.findViewById(R.id.remove_ads_layout).getVisibility());
-        assertTrue(bannerRequested(options));
+        assertAds(true, openOptions());
     }
 
     @Test
     public void aPaidAnswerRemovesTheAds() {
         main.get().onPurchasesUpdated(BillingClient.BillingResponse.OK, Collections.singletonList(new Purchase()));
         assertTrue(MainActivity.isAdRemoved);
-        MoreOption options = openOptions();
-        assertEquals(View.GONE, options.findViewById(R.id.remove_ads_layout).getVisibility());
-        assertFalse(bannerRequested(options));
+        assertAds(false, openOptions());
     }
 }

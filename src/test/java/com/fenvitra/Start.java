@@ -5,12 +5,9 @@ package com.fenvitra;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -24,10 +21,9 @@ public class Start {
         Device.install("Calculator", "org.example.calculator");
         Device.install("Notes", "org.example.notes");
         Device.install("Phone", "com.android.dialer");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Device.settle();
-        System.out.println("All apps: " + labels((ViewGroup) activity.findViewById(R.id.all_apps)));
-        System.out.println("Home list: " + labels((ViewGroup) activity.findViewById(R.id.home_list)));
+        MainActivity activity = Device.launch().get();
+        System.out.println("All apps: " + Device.labels(activity, R.id.all_apps));
+        System.out.println("Home list: " + Device.labels(activity, R.id.home_list));
         View root = activity.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screen));
@@ -35,13 +31,5 @@ public class Start {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/launcher.png");
-    }
-
-    private static String labels(ViewGroup list) {
-        StringBuilder labels = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            labels.append(i == 0 ? "" : ", ").append(((TextView) list.getChildAt(i).findViewById(R.id.app_name)).getText());
-        }
-        return labels.toString();
     }
 }

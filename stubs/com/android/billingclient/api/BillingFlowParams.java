@@ -1,30 +1,23 @@
-// Stand-in for the Google Play Billing purchase parameters, which are not served here: the product
-// and its type.
+// Stand-in for the Google Play Billing purchase parameters, which are not served here. The billing
+// stand-in reaches no store, so it reads none of them.
 package com.android.billingclient.api;
 
 public class BillingFlowParams {
-    private String sku;
-    private String type;
-
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
-        private final BillingFlowParams params = new BillingFlowParams();
-
         public Builder setSku(String sku) {
-            params.sku = sku;
             return this;
         }
 
         public Builder setType(String type) {
-            params.type = type;
             return this;
         }
 
         public BillingFlowParams build() {
-            return params;
+            return new BillingFlowParams();
         }
     }
 }
