@@ -1,6 +1,5 @@
-// The host's part for the tests and the start: installs launcher apps on the Robolectric device,
-// clears what the launcher keeps in static fields, starts it and runs the main looper until
-// Picasso's icon loads land; reads back what a list shows.
+// The host's part for the tests and the start: installs apps on the Robolectric device, starts the
+// launcher afresh and runs the main looper until Picasso's icon loads land.
 package com.fenvitra;
 
 import static org.robolectric.Shadows.shadowOf;

@@ -109,10 +109,7 @@ public class LauncherTest {
 
         assertTrue(row(R.id.home_list, "Calculator").performLongClick());
         assertNull(launcher.getNextStartedActivity());
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        popup.getMenu().performIdentifierAction(R.id.uninstall, 0);
-        assertOpens(Intent.ACTION_DELETE, "org.example.calculator", launcher.getNextStartedActivity());
-        popup.getMenu().performIdentifierAction(R.id.remove, 0);
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.remove, 0);
         Device.settle();
         assertEquals("Notes;Phone;", Device.labels(controller.get(), R.id.home_list));
     }

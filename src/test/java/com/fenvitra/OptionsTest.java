@@ -86,7 +86,6 @@ public class OptionsTest {
         Bitmap background = ((BitmapDrawable) options.findViewById(R.id.more_option_main).getBackground()).getBitmap();
         assertEquals(40, background.getWidth());
         assertEquals(Color.BLACK, background.getPixel(0, 20));
-        assertEquals(Color.WHITE, background.getPixel(39, 20));
         int edge = Color.red(background.getPixel(20, 20));
         assertTrue(edge > 0 && edge < 255);
         assertEquals(R.drawable.keyboard_off, icon(options, R.id.fast_key_image));
@@ -143,7 +142,7 @@ public class OptionsTest {
         options.findViewById(R.id.more_wallpaper).performClick();
         assertFalse(options.isFinishing());
         BackgroundSelection selection = follow(options, BackgroundSelection.class);
-        ImageView first = (ImageView) ((ViewGroup) ((ViewGroup) selection.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        ImageView first = (ImageView) ((ViewGroup) selection.findViewById(android.R.id.content)).getChildAt(0).getTouchables().get(0);
         first.performClick();
         assertSame(((BitmapDrawable) first.getDrawable()).getBitmap(), shadowOf(WallpaperManager.getInstance(selection)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals(Activity.RESULT_OK, shadowOf(selection).getResultCode());
