@@ -170,7 +170,7 @@ public class OptionsTest {
     }
 
     @Test
-    public void removeAdsGoesToTheUnpaidBillingStandInAndTheAdsStay() {
+    public void removeAdsGoesToTheUnpaidBillingStandInAndOnlyAPaidAnswerRemovesTheAds() {
         MoreOption options = openOptions();
         options.findViewById(R.id.remove_ads_layout).performClick();
         assertEquals(3333, shadowOf(options).getResultCode());
@@ -178,10 +178,7 @@ public class OptionsTest {
         shadowOf(main.get()).receiveResult(moreIntent, 3333, null);
         assertFalse(MainActivity.isAdRemoved);
         assertAds(true, openOptions());
-    }
 
-    @Test
-    public void aPaidAnswerRemovesTheAds() {
         main.get().onPurchasesUpdated(BillingClient.BillingResponse.OK, Collections.singletonList(new Purchase()));
         assertTrue(MainActivity.isAdRemoved);
         assertAds(false, openOptions());

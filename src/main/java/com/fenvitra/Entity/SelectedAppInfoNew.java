@@ -1,8 +1,6 @@
 package com.fenvitra.Entity;
 
-/**
- * An entry of the home list. PhoneNo stays empty for an app.
- */
+/** An entry of the home list. PhoneNo stays empty for an app. */
 public class SelectedAppInfoNew extends AppInfo {
     public String PhoneNo = "";
 

@@ -9,13 +9,9 @@ import com.fenvitra.Entity.AppInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/**
- * The launcher's settings, kept in SharedPreferences, and its icon cache.
- */
+/** The launcher's settings, kept in SharedPreferences, and its icon cache. */
 public class Utilities {
-    /**
-     * Icons of the installed apps, keyed by name followed by appname.
-     */
+    /** Icons of the installed apps, keyed by name followed by appname. */
     public static HashMap<String, Drawable> appIcons = new HashMap<>();
 
     public Utilities(Context context) {
@@ -37,9 +33,7 @@ public class Utilities {
         put(context, "gesture", value);
     }
 
-    /**
-     * true for Celsius, false for Fahrenheit.
-     */
+    /** true for Celsius, false for Fahrenheit. */
     public static boolean getWeatherType(Context context) {
         return prefs(context).getBoolean("weather_type", true);
     }
@@ -56,9 +50,6 @@ public class Utilities {
         put(context, "3d_wallpaper", value);
     }
 
-    /**
-     * The font family of the app labels.
-     */
     public static String getTheme(Context context) {
         return prefs(context).getString("theme", "sans-serif");
     }
@@ -67,9 +58,7 @@ public class Utilities {
         prefs(context).edit().putString("theme", family).apply();
     }
 
-    /**
-     * Returns the icon id of the default app with this package and label, else 0.
-     */
+    /** The icon id of the default app with this package and label, else 0. */
     public int searchPkg(ArrayList<AppInfo> defaultApps, String pname, String appname) {
         for (AppInfo app : defaultApps) {
             if (app.pname.equals(pname) && app.appname.equals(appname)) {
