@@ -8,6 +8,7 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowTypeface;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
@@ -72,9 +71,8 @@ public class OptionsTest {
         assertEquals(shown, ReflectionHelpers.getField(options.findViewById(R.id.banrAd), "request") != null);
     }
 
-    private static String labelFont(MainActivity launcher) {
-        TextView label = ((ViewGroup) launcher.findViewById(R.id.all_apps)).getChildAt(0).findViewById(R.id.app_name);
-        return ((ShadowTypeface) Shadow.extract(label.getTypeface())).getFontDescription().getFamilyName();
+    private static Typeface labelFont(MainActivity launcher) {
+        return ((TextView) ((ViewGroup) launcher.findViewById(R.id.all_apps)).getChildAt(0).findViewById(R.id.app_name)).getTypeface();
     }
 
     @Test
@@ -128,9 +126,10 @@ public class OptionsTest {
         assertTrue(themes.isFinishing());
         main.pause().resume();
         Device.settle();
-        assertEquals("serif", labelFont(main.get()));
+        Typeface serif = Typeface.create("serif", Typeface.NORMAL);
+        assertEquals(serif, labelFont(main.get()));
         MainActivity.tf = null;
-        assertEquals("serif", labelFont(Device.launch().get()));
+        assertEquals(serif, labelFont(Device.launch().get()));
     }
 
     @Test
