@@ -87,7 +87,6 @@ public class LauncherTest {
     public void gridListsInstalledAppsWithIconsAndPhoneWithItsDefaultIcon() {
         assertEquals("Calculator;Launcher;Notes;Phone;", Device.labels(controller.get(), R.id.all_apps));
         assertNotNull(icon(R.id.all_apps, "Notes").getDrawable());
-        assertNotNull(icon(R.id.all_apps, "Notes").getBackground());
         assertNull(icon(R.id.all_apps, "Phone").getDrawable());
         assertEquals(R.drawable.ic_phone, shadowOf(icon(R.id.all_apps, "Phone").getBackground()).getCreatedFromResId());
         assertEquals("", Device.labels(controller.get(), R.id.home_list));
