@@ -37,7 +37,6 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
     public static Typeface tf;
     public static int ads_counter;
     private static final int REQUEST_MORE = 1;
-    private static final String REMOVE_ADS_SKU = "remove_ads";
 
     ArrayList<AppInfo> apps = new ArrayList<>();
     ArrayList<AppInfo> defaultApps = new ArrayList<>();
@@ -87,7 +86,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 3333) {
-            billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSku(REMOVE_ADS_SKU).setType(BillingClient.SkuType.INAPP).build());
+            billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSku("remove_ads").setType(BillingClient.SkuType.INAPP).build());
         }
     }
 

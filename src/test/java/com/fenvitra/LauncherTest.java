@@ -38,7 +38,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
-/** The launcher and its options screen, started and used as Android and a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
     private ComponentName calculator, notes, phone;
@@ -51,11 +50,9 @@ public class LauncherTest {
         calculator = Device.install("Calculator", "org.example.calculator");
         notes = Device.install("Notes", "org.example.notes");
         phone = Device.install("Phone", "com.android.dialer");
-        Bitmap wallpaper = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         int[] pixels = new int[100 * 100];
         for (int i = 0; i < pixels.length; i++) pixels[i] = i % 100 < 50 ? Color.BLACK : Color.WHITE;
-        wallpaper.setPixels(pixels, 0, 100, 0, 0, 100, 100);
-        WallpaperManager.getInstance(RuntimeEnvironment.getApplication()).setBitmap(wallpaper);
+        WallpaperManager.getInstance(RuntimeEnvironment.getApplication()).setBitmap(Bitmap.createBitmap(pixels, 100, 100, Bitmap.Config.ARGB_8888));
         controller = Device.launch();
         launcher = shadowOf(controller.get());
     }

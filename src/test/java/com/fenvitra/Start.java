@@ -30,6 +30,5 @@ public class Start {
         try (FileOutputStream out = new FileOutputStream("target/launcher.png")) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screenshot: target/launcher.png");
     }
 }
