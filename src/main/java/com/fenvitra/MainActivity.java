@@ -29,9 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * The launcher: the home list of recent apps above the grid of all apps, and the More button.
- */
+/** The launcher: the home list of recent apps above the grid of all apps, and the More button. */
 public class MainActivity extends Activity implements PurchasesUpdatedListener {
     public static boolean isAdRemoved, fast_key;
     public static Typeface tf;

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -21,6 +20,6 @@ public class ShadowDeviceWallpaperManager extends ShadowWallpaperManager {
     @Implementation
     protected Drawable getDrawable() {
         Bitmap bitmap = getBitmap(WallpaperManager.FLAG_SYSTEM);
-        return bitmap == null ? realManager.getBuiltInDrawable() : new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), bitmap);
+        return bitmap == null ? realManager.getBuiltInDrawable() : new BitmapDrawable(bitmap);
     }
 }

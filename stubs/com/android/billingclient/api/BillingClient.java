@@ -1,5 +1,6 @@
 // Stand-in for the Google Play Billing client, which is not served here. It reaches no store, so
-// every purchase flow answers BILLING_UNAVAILABLE with no purchases: always unpaid.
+// every purchase flow answers BILLING_UNAVAILABLE with no purchases: always unpaid. The client is
+// its own builder.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -15,31 +16,23 @@ public class BillingClient {
         String INAPP = "inapp";
     }
 
-    private final PurchasesUpdatedListener listener;
+    private PurchasesUpdatedListener listener;
 
-    private BillingClient(PurchasesUpdatedListener listener) {
-        this.listener = listener;
+    public static BillingClient newBuilder(Context context) {
+        return new BillingClient();
     }
 
-    public static Builder newBuilder(Context context) {
-        return new Builder();
+    public BillingClient setListener(PurchasesUpdatedListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public BillingClient build() {
+        return this;
     }
 
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {
         listener.onPurchasesUpdated(BillingResponse.BILLING_UNAVAILABLE, null);
         return BillingResponse.BILLING_UNAVAILABLE;
-    }
-
-    public static class Builder {
-        private PurchasesUpdatedListener listener;
-
-        public Builder setListener(PurchasesUpdatedListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public BillingClient build() {
-            return new BillingClient(listener);
-        }
     }
 }

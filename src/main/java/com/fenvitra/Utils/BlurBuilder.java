@@ -3,9 +3,7 @@ package com.fenvitra.Utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-/**
- * Blurs a bitmap in plain Java: the image is scaled down, then box-blurred across and down.
- */
+/** Blurs a bitmap in plain Java: the image is scaled down, then box-blurred across and down. */
 public class BlurBuilder {
     private static final float BITMAP_SCALE = 0.4f;
     private static final int BLUR_RADIUS = 6;
@@ -24,9 +22,7 @@ public class BlurBuilder {
         return blurred;
     }
 
-    /**
-     * Each pixel of dst becomes the mean of the pixels of src within BLUR_RADIUS along (dx, dy).
-     */
+    /** Each pixel of dst becomes the mean of the pixels of src within BLUR_RADIUS along (dx, dy). */
     private static void boxBlur(int[] src, int[] dst, int width, int height, int dx, int dy) {
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {

@@ -11,9 +11,7 @@ import com.fenvitra.R;
 
 import java.io.IOException;
 
-/**
- * A grid of the bundled wallpapers. A tap sets that one as the system wallpaper and closes.
- */
+/** A grid of the bundled wallpapers. A tap sets that one as the system wallpaper and closes. */
 public class BackgroundSelection extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
