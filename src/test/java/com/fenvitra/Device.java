@@ -72,7 +72,7 @@ class Device {
     static View find(View root, CharSequence text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        if (found.size() != 1) throw new AssertionError(found.size() + " views show " + text);
+        if (found.size() != 1) throw new AssertionError(text);
         return found.get(0);
     }
 }

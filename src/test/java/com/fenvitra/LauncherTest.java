@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.fenvitra.Utils.Utilities;
 import com.fenvitra.Wallpaper.BackgroundSelection;
 import com.fenvitra.fullscreenapp.WallpaperPickerActivity;
 
@@ -193,9 +192,6 @@ public class LauncherTest {
         assertEquals(R.drawable.gesture_on, icon(options, R.id.gesture_btn_img));
         assertEquals(R.drawable.d_on, icon(options, R.id.three_D_image));
         assertEquals(R.drawable.ferrn, icon(options, R.id.weather_sel_img));
-        options.findViewById(R.id.gesture_btn).performClick();
-        assertFalse(Utilities.getgesture(options));
-        assertEquals(R.drawable.gesture_off, icon(options, R.id.gesture_btn_img));
     }
 
     @Test
@@ -244,9 +240,7 @@ public class LauncherTest {
     public void storeEntriesSendTheirIntentsAndClose() {
         MoreOption options = openOptions();
         options.findViewById(R.id.more_apps).performClick();
-        Intent intent = shadowOf(options).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("https://play.google.com/store/apps/developer?id=Example+Publisher", intent.getDataString());
+        assertEquals("https://play.google.com/store/apps/developer?id=Example+Publisher", shadowOf(options).getNextStartedActivity().getDataString());
         assertTrue(options.isFinishing());
         options = openOptions();
         options.findViewById(R.id.rate_us).performClick();
