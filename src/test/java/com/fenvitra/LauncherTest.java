@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.fenvitra.Utils.Constants;
 import com.fenvitra.Wallpaper.BackgroundSelection;
 import com.fenvitra.fullscreenapp.WallpaperPickerActivity;
 
@@ -130,6 +131,11 @@ public class LauncherTest {
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.remove, 0);
         Device.settle();
         assertEquals("Notes;Phone;", Device.labels(controller.get(), R.id.home_list));
+
+        Constants.recentApps.get(0).PhoneNo = "5550100";
+        resume();
+        assertEquals(";Phone;", Device.labels(controller.get(), R.id.home_list));
+        assertFalse(((ViewGroup) controller.get().findViewById(R.id.home_list)).getChildAt(0).performClick());
     }
 
     @Test

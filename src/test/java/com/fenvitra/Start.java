@@ -1,5 +1,4 @@
-// Starts the launcher as Android would, with three apps installed, prints what its grid and home list
-// show and saves a screenshot to target/launcher.png. Run: mvn -q test -Dtest=Start
+// The README's start: launches with three apps, prints the two lists, saves target/launcher.png.
 package com.fenvitra;
 
 import android.graphics.Bitmap;

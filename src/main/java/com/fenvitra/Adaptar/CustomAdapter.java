@@ -91,8 +91,8 @@ public class CustomAdapter extends BaseAdapter {
             sdk = Build.VERSION.SDK_INT;
             viewHolder.text.setTypeface(MainActivity.tf);
             PackageManager manager = context.getPackageManager();
-            // Rows whose PhoneNo is not empty are left untouched, so a recycled view keeps its
-            // previous contents and listeners. A null PhoneNo throws, which is caught below.
+            // Rows whose PhoneNo is not empty are cleared, so a recycled view keeps none of its
+            // previous contents or listeners. A null PhoneNo throws, which is caught below.
             if (apps.get(position).PhoneNo.equalsIgnoreCase("")) {
 
                 viewHolder.text.setTypeface(MainActivity.tf);
@@ -151,6 +151,12 @@ public class CustomAdapter extends BaseAdapter {
                     }
                 });
 
+            } else {
+                viewHolder.text.setText("");
+                viewHolder.appIcon.setImageDrawable(null);
+                viewHolder.appIcon.setBackgroundResource(0);
+                view.setOnClickListener(null);
+                view.setOnLongClickListener(null);
             }
         } catch (Exception e) {
             // On any exception the row is returned as bound so far.
