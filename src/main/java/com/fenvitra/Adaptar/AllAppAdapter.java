@@ -109,7 +109,7 @@ public class AllAppAdapter extends RecyclerView.Adapter<AllAppAdapter.ViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View holder) {
+            public void onClick(View v) {
                 // These names launch the explicit component (pname, name). Every other app is
                 // started through its package launch intent.
                 if (apps.get(position).appname.equals("Contacts") || apps.get(position).appname.equals("Dialler") || apps.get(position).appname.equals("Phone") || apps.get(position).appname.equals("Voice Search") || apps.get(position).appname.equals("Google")) {
