@@ -64,7 +64,7 @@ public class MainActivity extends Activity implements PurchasesUpdatedListener {
         customAdapter = new CustomAdapter(this, Constants.recentApps, defaultApps);
         ((GridView) findViewById(R.id.home_list)).setAdapter(customAdapter);
         allAppAdapter = new AllAppAdapter(this, apps, defaultApps);
-        RecyclerView allApps = (RecyclerView) findViewById(R.id.all_apps);
+        RecyclerView allApps = findViewById(R.id.all_apps);
         allApps.setLayoutManager(new GridLayoutManager(this, 4));
         allApps.setAdapter(allAppAdapter);
     }

@@ -100,7 +100,7 @@ public class MoreOption extends Activity {
             if (Build.VERSION.SDK_INT >= 21)
                 getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
-        remove_ads = (LinearLayout) findViewById(R.id.remove_ads_layout);
+        remove_ads = findViewById(R.id.remove_ads_layout);
         remove_ads.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +115,7 @@ public class MoreOption extends Activity {
 
         // Ads Implimentation
 
-        mAdView = (AdView) findViewById(R.id.banrAd);
+        mAdView = findViewById(R.id.banrAd);
 
         // The remove-ads entry is made visible and a banner is requested only while ads are not
         // removed. Otherwise both keep the state the layout gives them.
@@ -133,14 +133,14 @@ public class MoreOption extends Activity {
         }
 
 
-        three_D_image = (ImageView) findViewById(R.id.three_D_image);
-        weather_sel_img = (ImageView) findViewById(R.id.weather_sel_img);
-        privacy_layout = (LinearLayout) findViewById(R.id.privacy_layout);
-        theme_api = (LinearLayout) findViewById(R.id.theme_api);
-        fast_key_img = (ImageView) findViewById(R.id.fast_key_image);
-        gesture_btn_img = (ImageView) findViewById(R.id.gesture_btn_img);
-        more_option_main = (LinearLayout) findViewById(R.id.more_option_main);
-        all_icons_layout = (LinearLayout) findViewById(R.id.all_icons_layout);
+        three_D_image = findViewById(R.id.three_D_image);
+        weather_sel_img = findViewById(R.id.weather_sel_img);
+        privacy_layout = findViewById(R.id.privacy_layout);
+        theme_api = findViewById(R.id.theme_api);
+        fast_key_img = findViewById(R.id.fast_key_image);
+        gesture_btn_img = findViewById(R.id.gesture_btn_img);
+        more_option_main = findViewById(R.id.more_option_main);
+        all_icons_layout = findViewById(R.id.all_icons_layout);
         Bitmap bitmap = null;
 
 
@@ -168,8 +168,8 @@ public class MoreOption extends Activity {
         }
 
 
-        gesture = (LinearLayout) findViewById(R.id.gesture_btn);
-        settling_layout = (LinearLayout) findViewById(R.id.settling_layout);
+        gesture = findViewById(R.id.gesture_btn);
+        settling_layout = findViewById(R.id.settling_layout);
 
         // fast_key is read from and written to the static field on MainActivity. Unlike the
         // gesture, 3D and weather settings, it is not stored through Utilities here.
@@ -226,16 +226,16 @@ public class MoreOption extends Activity {
                 }
             }
         });
-        gesture = (LinearLayout) findViewById(R.id.gesture_btn);
-        fast_key_img = (ImageView) findViewById(R.id.fast_key_image);
-        gesture_btn_img = (ImageView) findViewById(R.id.gesture_btn_img);
+        gesture = findViewById(R.id.gesture_btn);
+        fast_key_img = findViewById(R.id.fast_key_image);
+        gesture_btn_img = findViewById(R.id.gesture_btn_img);
         // Fades in the icon grid each time the screen opens.
         Animation t = AnimationUtils.loadAnimation(getBaseContext(), R.anim.icon_fade_in);
         all_icons_layout.startAnimation(t);
-        wallpaper_layout = (LinearLayout) findViewById(R.id.wallpaper_layout);
-        settling_layout = (LinearLayout) findViewById(R.id.settling_layout);
-        d_bg = (LinearLayout) findViewById(R.id.d_bg);
-        weather_selc = (LinearLayout) findViewById(R.id.weather_selc);
+        wallpaper_layout = findViewById(R.id.wallpaper_layout);
+        settling_layout = findViewById(R.id.settling_layout);
+        d_bg = findViewById(R.id.d_bg);
+        weather_selc = findViewById(R.id.weather_selc);
         // true selects the Celsius icon and false the Fahrenheit icon. The tap handler below keeps
         // the same mapping.
         if (Utilities.getWeatherType(mContxt)) {
@@ -243,9 +243,9 @@ public class MoreOption extends Activity {
         } else {
             weather_sel_img.setImageResource(R.drawable.ferrn);
         }
-        more_apps = (LinearLayout) findViewById(R.id.more_apps);
-        rate_us = (LinearLayout) findViewById(R.id.rate_us);
-        more_wallpaper = (LinearLayout) findViewById(R.id.more_wallpaper);
+        more_apps = findViewById(R.id.more_apps);
+        rate_us = findViewById(R.id.rate_us);
+        more_wallpaper = findViewById(R.id.more_wallpaper);
         // The 3D background toggle uses the same pattern: read from Utilities, then flip and store
         // on tap.
         if (Utilities.get3Dwallpaper(mContxt)) {

@@ -151,8 +151,8 @@ public class AllAppAdapter extends RecyclerView.Adapter<AllAppAdapter.ViewHolder
 
         public ViewHolder(View item) {
             super(item);
-            text = (TextView) item.findViewById(R.id.app_name);
-            appIcon = (ImageView) item.findViewById(R.id.app_icon);
+            text = item.findViewById(R.id.app_name);
+            appIcon = item.findViewById(R.id.app_icon);
 
         }
     }

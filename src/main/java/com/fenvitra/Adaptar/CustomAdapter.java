@@ -79,8 +79,8 @@ public class CustomAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = inflater.inflate(R.layout.all_app_icons, null);
-            viewHolder.text = (TextView) view.findViewById(R.id.app_name);
-            viewHolder.appIcon = (ImageView) view.findViewById(R.id.app_icon);
+            viewHolder.text = view.findViewById(R.id.app_name);
+            viewHolder.appIcon = view.findViewById(R.id.app_icon);
 
             view.setTag(viewHolder);
         } else
