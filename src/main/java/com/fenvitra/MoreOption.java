@@ -59,11 +59,11 @@ public class MoreOption extends Activity {
         Window window = this.getWindow();
         // From API 19 the window may extend under the system bars, so the blurred background can
         // fill the whole screen.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //make fully Android Transparent Status bar
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             }
@@ -74,14 +74,14 @@ public class MoreOption extends Activity {
         // The translucent-status flag is cleared because setStatusBarColor takes effect only
         // without it; the colour is then set to transparent from API 21.
         try {
-            if (Build.VERSION.SDK_INT >= 19)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
 
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(this.getResources().getColor(android.R.color.transparent));
             }
         } catch (Resources.NotFoundException e) {
@@ -97,7 +97,7 @@ public class MoreOption extends Activity {
         // as the bars show or hide.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         remove_ads = findViewById(R.id.remove_ads_layout);
@@ -156,7 +156,7 @@ public class MoreOption extends Activity {
         try {
             // Below API 17 a bundled background image is used and BlurBuilder is never called. Any
             // exception in either branch leaves the layout's own background in place.
-            if (sdkInt < 17) {
+            if (sdkInt < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.all_main_bg);
                 more_option_main.setBackground(new BitmapDrawable(getResources(), bitmap));
             } else {

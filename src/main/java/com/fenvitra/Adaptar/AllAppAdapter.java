@@ -87,7 +87,7 @@ public class AllAppAdapter extends RecyclerView.Adapter<AllAppAdapter.ViewHolder
         if (mask_count == 3) {
             mask_count = 0;
         }
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             holder.appIcon.setBackgroundDrawable(context.getResources().getDrawable(mask_list[mask_count]));
         } else {
             holder.appIcon.setBackground(context.getResources().getDrawable(mask_list[mask_count]));

@@ -105,7 +105,7 @@ public class CustomAdapter extends BaseAdapter {
                 }
                 viewHolder.text.setText(apps.get(position).appname);
 
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     viewHolder.appIcon.setBackgroundDrawable(context.getResources().getDrawable(mask_list[mask_count]));
                 } else {
                     viewHolder.appIcon.setBackground(context.getResources().getDrawable(mask_list[mask_count]));
