@@ -19,7 +19,6 @@ import android.support.annotation.RequiresApi;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -89,7 +88,6 @@ public class MoreOption extends Activity {
         }
 
         setContentView(R.layout.more_option);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         mContxt = this;
 
@@ -141,7 +139,6 @@ public class MoreOption extends Activity {
         gesture_btn_img = findViewById(R.id.gesture_btn_img);
         more_option_main = findViewById(R.id.more_option_main);
         all_icons_layout = findViewById(R.id.all_icons_layout);
-        Bitmap bitmap = null;
 
 
         WallpaperManager myWallpaperManager
@@ -150,13 +147,12 @@ public class MoreOption extends Activity {
         Drawable wallpaperDrawable = myWallpaperManager.getDrawable();
 
         // This assumes the current wallpaper drawable is a BitmapDrawable.
-        bitmap = ((BitmapDrawable) wallpaperDrawable).getBitmap();
+        Bitmap bitmap = ((BitmapDrawable) wallpaperDrawable).getBitmap();
 
-        int sdkInt = android.os.Build.VERSION.SDK_INT;
         try {
             // Below API 17 a bundled background image is used and BlurBuilder is never called. Any
             // exception in either branch leaves the layout's own background in place.
-            if (sdkInt < Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.all_main_bg);
                 more_option_main.setBackground(new BitmapDrawable(getResources(), bitmap));
             } else {
@@ -230,8 +226,7 @@ public class MoreOption extends Activity {
         fast_key_img = findViewById(R.id.fast_key_image);
         gesture_btn_img = findViewById(R.id.gesture_btn_img);
         // Fades in the icon grid each time the screen opens.
-        Animation t = AnimationUtils.loadAnimation(getBaseContext(), R.anim.icon_fade_in);
-        all_icons_layout.startAnimation(t);
+        all_icons_layout.startAnimation(AnimationUtils.loadAnimation(getBaseContext(), R.anim.icon_fade_in));
         wallpaper_layout = findViewById(R.id.wallpaper_layout);
         settling_layout = findViewById(R.id.settling_layout);
         d_bg = findViewById(R.id.d_bg);

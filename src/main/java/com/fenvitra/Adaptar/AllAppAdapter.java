@@ -70,8 +70,7 @@ public class AllAppAdapter extends RecyclerView.Adapter<AllAppAdapter.ViewHolder
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.all_app_icons, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)

@@ -3,7 +3,6 @@ package com.fenvitra.Adaptar;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -90,7 +89,6 @@ public class CustomAdapter extends BaseAdapter {
 
             sdk = Build.VERSION.SDK_INT;
             viewHolder.text.setTypeface(MainActivity.tf);
-            PackageManager manager = context.getPackageManager();
             // Rows whose PhoneNo is not empty are cleared, so a recycled view keeps none of its
             // previous contents or listeners. A null PhoneNo throws, which is caught below.
             if (apps.get(position).PhoneNo.equalsIgnoreCase("")) {
