@@ -252,7 +252,7 @@ public class MoreOption extends Activity {
 
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(MoreOption.this, com.fenvitra.Privacy.class);
+                Intent i = new Intent(MoreOption.this, Privacy.class);
                 startActivity(i);
 
             }
